@@ -1,0 +1,82 @@
+package com.branovik.sic.dispatcher.datasource.handler;
+
+import com.branovik.base.core.common.exception.bean.BaseException;
+import com.branovik.base.core.utils.JsonUtil;
+import com.branovik.sic.dispatcher.base.core.DispatcherVarParser;
+import com.branovik.sic.dispatcher.base.core.InputParameterResolver;
+import com.branovik.sic.dispatcher.base.enums.ApiTypeEnum;
+import com.branovik.sic.dispatcher.base.param.ApiDispatcherInfo;
+import com.branovik.sic.dispatcher.base.param.Disposition;
+import com.branovik.sic.dispatcher.base.param.Param;
+import com.branovik.sic.dispatcher.base.utils.InputParamUtil;
+import com.branovik.sic.dispatcher.datasource.param.DbApi;
+
+import jakarta.annotation.Resource;
+
+import java.util.Map;
+import java.util.Optional;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class DataSourceInputHandlerResolver implements InputParameterResolver {
+
+    @Resource
+    private DispatcherVarParser dispatcherVarParser;
+
+    @Override
+    public boolean supports(ApiDispatcherInfo info) {
+        return ApiTypeEnum.DATA_SOURCE.equals(info.getType());
+    }
+
+    @Override
+    public Object resolveArgument(final ApiDispatcherInfo info) throws Exception {
+        // 未设置配置对象时，从配置JSON中解析
+        Disposition disposition = info.getDisposition();
+        if (disposition == null) {
+            disposition = Optional.ofNullable(JsonUtil.toBean(info.getDispositionJson(), Disposition.class))
+                    .orElseThrow(() -> new BaseException("dataSourceDisposition配置信息不能为空"));
+            info.setDisposition(disposition);
+        }
+        DbApi dbApi = Optional.ofNullable(disposition).map(Disposition::getDbApi).orElse(null);
+        if (dbApi == null) {
+            return null;
+        }
+        Map<String, Object> inputParams = InputParamUtil.inputJsonNode2Map(info.getInputParams());
+        // 替换sql中的变量
+        String sql = dispatcherVarParser.parseAllVars(dbApi.getSql(), inputParams);
+        dbApi.setSql(sql);
+        resolvePage(dbApi, inputParams);
+        return null;
+    }
+
+    /**
+     * 处理分页
+     *
+     * @param dbApi       数据库接口
+     * @param inputParams 输入参数
+     */
+    private void resolvePage(DbApi dbApi, Map<String, Object> inputParams) {
+        DbApi.SqlConfig.Page page = Optional.ofNullable(dbApi)
+                .map(DbApi::getSqlConfig)
+                .map(DbApi.SqlConfig::getPage)
+                .orElse(null);
+        if (page == null) {
+            return;
+        }
+        if (page.getSelectPage()) {
+            // 分页
+            Param<Integer> pageNum = new Param<>("pageNum", 1);
+            if (inputParams.containsKey("pageNum")) {
+                pageNum.setParsedValue((Integer) inputParams.get("pageNum"));
+            }
+
+            page.setPageNum(pageNum);
+            Param<Integer> pageSize = new Param<>("pageSize", 10);
+            if (inputParams.containsKey("pageSize")) {
+                pageSize.setParsedValue((Integer) inputParams.get("pageSize"));
+            }
+            page.setPageSize(pageSize);
+        }
+    }
+}

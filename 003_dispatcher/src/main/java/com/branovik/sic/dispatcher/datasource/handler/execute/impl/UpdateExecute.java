@@ -1,0 +1,28 @@
+package com.branovik.sic.dispatcher.datasource.handler.execute.impl;
+
+import com.branovik.base.mybatisplus.mvc.manager.CommonManager;
+import com.branovik.sic.dispatcher.datasource.enums.SqlTypeEnum;
+import com.branovik.sic.dispatcher.datasource.handler.execute.SqlExecute;
+import com.branovik.sic.dispatcher.datasource.model.SqlModel;
+
+import jakarta.annotation.Resource;
+
+import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
+
+@Component
+public class UpdateExecute implements SqlExecute {
+    @Resource
+    private CommonManager commonManager;
+
+    @Override
+    public SqlTypeEnum getSqlType() {
+        return SqlTypeEnum.UPDATE;
+    }
+
+    @Override
+    @Transactional(rollbackFor = Exception.class)
+    public Object exec(SqlModel sqlModel) {
+        return commonManager.execute(sqlModel.getSql());
+    }
+}

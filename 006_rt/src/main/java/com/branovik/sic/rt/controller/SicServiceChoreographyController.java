@@ -1,0 +1,21 @@
+package com.branovik.sic.rt.controller;
+
+import com.branovik.base.mybatisplus.mvc.controller.BaseController;
+import com.branovik.sic.core.manager.SicServiceChoreographyManager;
+import com.branovik.sic.core.model.SicServiceChoreography;
+
+import io.swagger.v3.oas.annotations.tags.Tag;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <p>
+ * 服务编排表 控制器
+ * </p>
+ * 
+ */
+@RestController
+@RequestMapping("/rd/serviceChoreography/v1")
+@Tag(name = "服务编排表控制器")
+public class SicServiceChoreographyController extends BaseController<SicServiceChoreographyManager, SicServiceChoreography>{}
