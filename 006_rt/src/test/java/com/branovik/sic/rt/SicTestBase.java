@@ -2,6 +2,10 @@ package com.branovik.sic.rt;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -33,6 +37,17 @@ public abstract class SicTestBase {
 
     protected JsonNode get(String url) {
         return rest.getForObject(url, JsonNode.class);
+    }
+
+    /**
+     * 调试调用一个接口配置，入参为 key/value 交替
+     */
+    protected JsonNode debugCall(String jsonData, Object... keyValues) {
+        List<Map<String, Object>> inputs = new ArrayList<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            inputs.add(Map.of("key", keyValues[i], "value", keyValues[i + 1]));
+        }
+        return post("/dev/sysApis/v1/execute", Map.of("jsonData", jsonData, "inputParams", inputs));
     }
 
     protected JsonNode delete(String url) {

@@ -143,7 +143,7 @@ public class DispatcherVarParser {
                 value = sicApiVar.getFixedValue();
             } else if (ParamTypeEnum.GROOVY.getApiVarType().equals(sicApiVar.getMappingType())) {
                 // groovy脚本执行
-                value = String.valueOf((Object) GroovyUtil.executeObject(key,null));
+                value = String.valueOf((Object) GroovyUtil.executeObject(sicApiVar.getScript(), null));
             }
         }
         //endregion
