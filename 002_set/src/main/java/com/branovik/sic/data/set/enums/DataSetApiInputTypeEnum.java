@@ -24,9 +24,9 @@ public enum DataSetApiInputTypeEnum implements InputResolver {
     GROOVY{
         @Override
         public Object resolve(DataSetApiInputDTO apiInputDTO, Map<String, Object> inputMap) {
-            // Unlike the other constants, this does not store a parsed value, and the script gets
-            // an empty variable map, so it cannot read inputMap.
-            return GroovyUtil.executeObject(DataConvertUtil.convertString(apiInputDTO.getParamValue()),new HashMap<>());
+            // The script gets an empty variable map, so it cannot read inputMap.
+            apiInputDTO.setParsedParamValue(GroovyUtil.executeObject(DataConvertUtil.convertString(apiInputDTO.getParamValue()),new HashMap<>()));
+            return apiInputDTO.getParsedParamValue();
         }
     },
     /** 参数输入 **/

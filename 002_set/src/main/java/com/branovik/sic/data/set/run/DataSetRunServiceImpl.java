@@ -10,6 +10,9 @@ import com.branovik.sic.data.set.enums.DataSetTypeEnum;
 import com.branovik.sic.data.set.enums.DisplayColumnPostProcessTypeEnum;
 import com.branovik.sic.data.set.run.DataSetRunResult.DebugInfo;
 import com.branovik.sic.dispatcher.base.param.InputParam;
+import com.branovik.tenant.feign.client.restful.SystemFeignClient;
+
+import jakarta.annotation.Resource;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -28,6 +31,8 @@ import org.springframework.stereotype.Service;
 public class DataSetRunServiceImpl implements DataSetRunService {
 	@Logger
 	org.slf4j.Logger logger;
+	@Resource
+	SystemFeignClient systemFeignClient;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -122,7 +127,7 @@ public class DataSetRunServiceImpl implements DataSetRunService {
 				.filter(e -> DisplayColumnPostProcessTypeEnum.REF_DICTIONARY.equals(e.getPostProcessType()))
 				.map(DataSetDisplayColumnDTO::getPostProcess).collect(Collectors.toSet());
 		if (!refDictAlias.isEmpty()) {
-			Map<String, Map<String, String>> dictsMap = new HashMap<>();
+			Map<String, Map<String, String>> dictsMap = systemFeignClient.getDictsByAliases(refDictAlias);
 			runInfo.getDisplayColumns().stream().filter(e -> DisplayColumnPostProcessTypeEnum.REF_DICTIONARY.equals(e.getPostProcessType()))
 					.forEach(column -> {
 						column.setRefDcitMap(dictsMap.get(column.getPostProcess()));
