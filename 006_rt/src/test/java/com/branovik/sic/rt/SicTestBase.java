@@ -2,6 +2,10 @@ package com.branovik.sic.rt;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import com.github.fppt.jedismock.RedisServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +17,8 @@ import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
 
 /**
  * 测试共用：随机端口启动程序，内存 H2，替身数据见 application-test.yml
@@ -20,6 +26,24 @@ import org.springframework.test.context.ActiveProfiles;
 @SpringBootTest(classes = RuntimeApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @ActiveProfiles("test")
 public abstract class SicTestBase {
+
+    /**
+     * 进程内的 Redis（路由刷新用）
+     */
+    protected static final RedisServer REDIS = startRedis();
+
+    private static RedisServer startRedis() {
+        try {
+            return RedisServer.newRedisServer().start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void redis(DynamicPropertyRegistry registry) {
+        registry.add("spring.data.redis.port", REDIS::getBindPort);
+    }
 
     @Autowired
     protected TestRestTemplate rest;
