@@ -8,8 +8,6 @@ import java.util.Map;
  */
 public class SwaggerApiAttribute {
 
-    private List<String> tags;
-
     private String summary;
 
     private String operationId;
@@ -23,14 +21,6 @@ public class SwaggerApiAttribute {
     private Map<String, SwaggerApiResponse> responses;
 
     private List<Map<String, List<String>>> security;
-
-    public List<String> getTags() {
-        return tags;
-    }
-
-    public void setTags(List<String> tags) {
-        this.tags = tags;
-    }
 
     public String getSummary() {
         return summary;

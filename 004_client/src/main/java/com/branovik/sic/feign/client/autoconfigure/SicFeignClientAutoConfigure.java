@@ -7,11 +7,13 @@ import com.branovik.sic.feign.client.tenant.SicTenantSqlResourceContext;
 import jakarta.annotation.Resource;
 
 import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Import;
 
 @Import(SicFeignClientProperty.class)
 @AutoConfiguration
+@EnableFeignClients(clients = SicFeignClient.class)
 public class SicFeignClientAutoConfigure {
 
     @Resource
