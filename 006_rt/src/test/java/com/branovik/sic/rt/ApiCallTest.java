@@ -31,7 +31,7 @@ class ApiCallTest extends SicTestBase {
             assertThat(result.path("debugInfoList").get(0).path("message").asText()).contains("values(" + i + ", 'p" + i + "')");
         }
         String select = "{\"type\":\"DATA_SOURCE\",\"connector\":\"call-db\",\"dbApi\":{\"sql\":\"select id, name from person where name like 'p%'\","
-                + "\"sqlConfig\":{\"sqlType\":\"select\",\"fieldsOut\":[],\"fieldsOrder\":[{\"fieldName\":\"id\",\"fieldAlias\":\"DESC\"}],\"page\":{\"selectPage\":true,\"showTotal\":true}},"
+                + "\"sqlConfig\":{\"sqlType\":\"select\",\"fieldsWhere\":[],\"fieldsOut\":[],\"fieldsOrder\":[{\"fieldName\":\"id\",\"fieldAlias\":\"DESC\"}],\"page\":{\"selectPage\":true,\"showTotal\":true}},"
                 + "\"paramsOutput\":[{\"key\":\"names\",\"path\":\"$.rows[*].name\"},{\"key\":\"total\",\"path\":\"$.total\"}]}}";
         post("/dev/sysApis/v1", Map.of("id", "call-sel", "code", "call-sel", "connectorId", "call-db", "jsonData", select));
         JsonNode data = post("/rt/sysApi/v1/execute/call-sel", Map.of("pageNum", 2, "pageSize", 2));
@@ -93,8 +93,8 @@ class ApiCallTest extends SicTestBase {
 
     @Test
     void duplicateApiCodeIsRefused() {
-        post("/dev/sysApis/v1", Map.of("id", "dup1", "code", "dup", "jsonData", "{}"));
-        assertThat(post("/dev/sysApis/v1", Map.of("id", "dup2", "code", "dup", "jsonData", "{}")).path("message").asText()).isEqualTo("已存在重复编码接口");
+        post("/dev/sysApis/v1", Map.of("id", "dup1", "code", "dup", "jsonData", "{\"type\":\"WEB\",\"webApi\":{}}"));
+        assertThat(post("/dev/sysApis/v1", Map.of("id", "dup2", "code", "dup", "jsonData", "{\"type\":\"WEB\",\"webApi\":{}}")).path("message").asText()).isEqualTo("已存在重复编码接口");
     }
 
     @Test

@@ -46,7 +46,7 @@ class ConnectorAuthStatisticsTest extends SicTestBase {
     void statisticsOfOneSystemAndOfAll() {
         post(CONNECTORS, Map.of("id", "stat-db", "code", "stat-db", "name", "库", "type", "DATA_SOURCE", "data", "demo", "sysExternalId", "stat"));
         post(CONNECTORS, Map.of("id", "stat-web", "code", "stat-web", "name", "web", "type", "WEB", "data", "http://a", "sysExternalId", "stat"));
-        post("/dev/sysApis/v1", Map.of("id", "stat-api", "code", "stat-api", "connectorId", "stat-web", "jsonData", "{}"));
+        post("/dev/sysApis/v1", Map.of("id", "stat-api", "code", "stat-api", "connectorId", "stat-web", "jsonData", "{\"type\":\"WEB\",\"webApi\":{}}"));
         post("/dev/sicDataSets/v1", Map.of("id", "stat-set", "code", "stat-set", "type", "STATIC", "sysExternalId", "stat"));
         JsonNode one = get("/dev/sysStatistics/v1/getSystemStatistics?systemId=stat");
         assertThat(one.path("connector").path("DATA_SOURCE").asInt()).isEqualTo(1);

@@ -38,7 +38,7 @@ class DataSetTest extends SicTestBase {
         debugCall(insert, "id", 31, "name", "s31");
         debugCall(insert, "id", 32, "name", "s32");
         String select = "{\"type\":\"DATA_SOURCE\",\"connector\":\"set-db\",\"dbApi\":{\"sql\":\"select id, name from person where id > ${from}\","
-                + "\"sqlConfig\":{\"sqlType\":\"select\",\"fieldsOrder\":[{\"fieldName\":\"id\",\"fieldAlias\":\"ASC\"}],\"page\":{\"selectPage\":true,\"showTotal\":true}},"
+                + "\"sqlConfig\":{\"sqlType\":\"select\",\"fieldsWhere\":[],\"fieldsOrder\":[{\"fieldName\":\"id\",\"fieldAlias\":\"ASC\"}],\"page\":{\"selectPage\":true,\"showTotal\":true}},"
                 + "\"paramsOutput\":[{\"key\":\"names\",\"path\":\"$.rows[*].name\"},{\"key\":\"total\",\"path\":\"$.total\"}]}}";
         post("/dev/sysApis/v1", Map.of("id", "set-api", "code", "set-api", "connectorId", "set-db", "jsonData", select));
         Map<String, Object> dataSet = new HashMap<>(Map.of("type", "API", "apiId", "set-api", "apiResultType", "MULTIPLE_ARRAY", "debug", true,
