@@ -2,6 +2,8 @@ package com.branovik.sic.core.dto;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import jakarta.validation.constraints.NotBlank;
+
 /**
  * 接口调用参数
  */
@@ -11,6 +13,7 @@ public class ApiDispatcherDTO {
     private String id;
 
     /** 接口配置JSON */
+    @NotBlank(message = "接口配置不能为空")
     private String jsonData;
 
     /** 入参：[{key, value}] */

@@ -71,6 +71,7 @@ public class SicSysConnectorDTO extends BaseDTO {
 
         private String password;
 
+        /** RocketMQ 生产者组 */
         private String group;
 
         public String getHost() {

@@ -1,25 +1,15 @@
 package com.branovik.sic.dispatcher.mq.param;
 
+import com.branovik.sic.dispatcher.base.dto.SicSysConnectorDTO;
 import com.branovik.sic.dispatcher.base.param.Param;
 import com.branovik.sic.dispatcher.mq.enums.MqTypeEnum;
 
 import java.util.List;
 
 /**
- * MQ接口配置
+ * MQ接口配置：连接配置（可被连接器的配置覆盖）加队列与消息
  */
-public class MqApi {
-
-    private String host;
-
-    private Integer port;
-
-    private String username;
-
-    private String password;
-
-    /** RocketMQ 生产者组 */
-    private String group;
+public class MqApi extends SicSysConnectorDTO.MqConfig {
 
     /** 队列（主题） */
     private String queue;
@@ -30,46 +20,6 @@ public class MqApi {
     private MqTypeEnum mqType;
 
     private List<Param<String>> paramsInput;
-
-    public String getHost() {
-        return host;
-    }
-
-    public void setHost(String host) {
-        this.host = host;
-    }
-
-    public Integer getPort() {
-        return port;
-    }
-
-    public void setPort(Integer port) {
-        this.port = port;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
-
-    public String getGroup() {
-        return group;
-    }
-
-    public void setGroup(String group) {
-        this.group = group;
-    }
 
     public String getQueue() {
         return queue;

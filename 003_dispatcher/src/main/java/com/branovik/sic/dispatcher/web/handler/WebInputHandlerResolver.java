@@ -28,14 +28,11 @@ import org.springframework.stereotype.Component;
 @Component
 public class WebInputHandlerResolver implements InputParameterResolver {
 
-    private final ApplicationContext applicationContext;
-
     private final DispatcherVarParser dispatcherVarParser;
 
-    private List<ValueResolver> valueResolvers;
+    private final List<ValueResolver> valueResolvers;
 
     public WebInputHandlerResolver(ApplicationContext applicationContext, DispatcherVarParser dispatcherVarParser) {
-        this.applicationContext = applicationContext;
         this.dispatcherVarParser = dispatcherVarParser;
         this.valueResolvers = new ArrayList<>(BeanFactoryUtils.beansOfTypeIncludingAncestors(applicationContext, ValueResolver.class, true, false).values());
     }
