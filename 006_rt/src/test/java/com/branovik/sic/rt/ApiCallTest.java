@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.List;
 import java.util.Map;
 
 import javax.jms.Connection;
@@ -12,7 +13,10 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerPlugin;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.security.AuthenticationUser;
+import org.apache.activemq.security.SimpleAuthenticationPlugin;
 import org.junit.jupiter.api.Test;
 
 class ApiCallTest extends SicTestBase {
@@ -72,15 +76,16 @@ class ApiCallTest extends SicTestBase {
         BrokerService broker = new BrokerService();
         broker.setPersistent(false);
         broker.setUseJmx(false);
+        broker.setPlugins(new BrokerPlugin[] {new SimpleAuthenticationPlugin(List.of(new AuthenticationUser("mq", "pw", "users")))});
         broker.addConnector("tcp://localhost:0");
         broker.start();
         try {
             int brokerPort = broker.getTransportConnectors().get(0).getConnectUri().getPort();
-            connector("call-mq", "MQ", "{\"host\":\"localhost\",\"port\":" + brokerPort + "}");
+            connector("call-mq", "MQ", "{\"host\":\"localhost\",\"port\":" + brokerPort + ",\"username\":\"mq\",\"password\":\"pw\"}");
             String mq = "{\"type\":\"MQ\",\"connector\":\"call-mq\",\"mqApi\":{\"mqType\":\"ACTIVE\",\"host\":\"nowhere\",\"port\":1,\"queue\":\"q1\","
                     + "\"message\":\"hello ${name}\",\"paramsInput\":[{\"key\":\"name\",\"valueType\":\"INPUT\"}]}}";
             assertThat(debugCall(mq, "name", "mq").path("data").path("value").asText()).isEqualTo("SEND_SUCCESS");
-            Connection connection = new ActiveMQConnectionFactory("tcp://localhost:" + brokerPort).createConnection();
+            Connection connection = new ActiveMQConnectionFactory("tcp://localhost:" + brokerPort).createConnection("mq", "pw");
             connection.start();
             Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
             MessageConsumer consumer = session.createConsumer(session.createQueue("q1"));

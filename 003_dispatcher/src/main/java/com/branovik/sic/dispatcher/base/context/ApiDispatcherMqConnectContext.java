@@ -53,6 +53,7 @@ public class ApiDispatcherMqConnectContext implements ContextThread {
         if (!RABBIT_CONNECTION_MAP.get().containsKey(connectorId)) {
             ConnectionFactory factory = new ConnectionFactory();
             factory.setHost(mqApi.getHost());
+            factory.setPort(mqApi.getPort());
             factory.setUsername(mqApi.getUsername());
             factory.setPassword(mqApi.getPassword());
             Connection connection = null;
@@ -153,7 +154,7 @@ public class ApiDispatcherMqConnectContext implements ContextThread {
             javax.jms.Connection connection = null;
             Session session = null;
             try {
-                connection = connectionFactory.createConnection();
+                connection = connectionFactory.createConnection(mqApi.getUsername(), mqApi.getPassword());
                 session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
                 ActiveConnect activeMqConnect = new ActiveConnect(connection, session);
                 ACTIVE_CONNECTION_MAP.get().put(connectorId, activeMqConnect);
