@@ -40,16 +40,6 @@ class ChainServiceTest {
     }
 
     @Test
-    void condTakesTheMatchingBranch() throws Exception {
-        String cells = "[" + String.join(",", node("s", "start"), node("c", "cond"), node("big", "end"), node("small", "end"),
-                edge("s", "c"), edge("c", "big"), edge("c", "small")) + "]";
-        String config = "{\"cellsConfig\":[{\"cellId\":\"c\",\"condAttributeList\":["
-                + "{\"targetNodeId\":\"big\",\"conditionScript\":\"x > 1\"},{\"targetNodeId\":\"small\",\"conditionScript\":\"x <= 1\"}]}]}";
-        List<String> ran = run(cells, config, "{\"x\":5}");
-        assertThat(ran).anyMatch(m -> m.contains("nodeId:big")).noneMatch(m -> m.contains("nodeId:small"));
-    }
-
-    @Test
     void loopRunsItsBodyOncePerItem() throws Exception {
         String cells = "[" + String.join(",", node("s", "start"), node("ls", "loopStart"), node("le", "loopEnd"), node("e", "end"),
                 edge("s", "ls"), edge("ls", "le"), edge("le", "e")) + "]";

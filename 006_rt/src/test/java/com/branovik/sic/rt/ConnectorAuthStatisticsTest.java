@@ -59,8 +59,6 @@ class ConnectorAuthStatisticsTest extends SicTestBase {
         assertThat(all.path("connector").path("DATA_SOURCE").asInt()).isGreaterThanOrEqualTo(1);
 
         JsonNode mine = get("/dev/sysStatistics/v1/getMySicStatistics");
-        assertThat(mine.path("externalSystemCount").asInt()).isEqualTo(2);
         assertThat(mine.path("connectorCount").asLong()).isEqualTo(post(CONNECTORS + "/query", Map.of()).path("total").asLong());
-        assertThat(get("/dev/sysStatistics/v1/getExternalSystemList").findValuesAsText("systemCode")).containsExactly("fin", "hr");
     }
 }

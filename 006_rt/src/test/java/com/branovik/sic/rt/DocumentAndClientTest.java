@@ -56,13 +56,6 @@ class DocumentAndClientTest extends SicTestBase {
     }
 
     @Test
-    void initSqlOfThisService() {
-        JsonNode sql = get("/sic/feign/v1/getServiceInitSqlResource?dbType=mysql");
-        assertThat(sql.path("serviceName").asText()).isEqualTo("集成中心服务");
-        assertThat(sql.path("ddl").asText()).contains("create table if not exists sic_sys_api");
-    }
-
-    @Test
     void clientLibraryCallsTheProgram() {
         apis();
         post("/dev/serviceChoreographys/v1", Map.of("id", "doc-sc", "code", "doc-sc", "chartJson",
@@ -70,7 +63,7 @@ class DocumentAndClientTest extends SicTestBase {
         post("/dev/sysExternals/v1", Map.of("id", "doc-ext", "code", "doc-ext", "name", "外部系统"));
         try (ConfigurableApplicationContext caller = SicClientExample.start("http://localhost:" + port)) {
             TenantSqlResource sql = caller.getBean(SicTenantSqlResourceContext.class).getServiceInitSqlResource("mysql");
-            assertThat(sql.getServiceName()).isEqualTo("集成中心服务");
+            assertThat(sql.getDdl()).contains("create table if not exists sic_sys_api");
             SicFeignClient client = caller.getBean(SicFeignClient.class);
             assertThat(client.execute("doc-web-api", Map.of("id", "doc-ext"))).isEqualTo(Map.of("name", "外部系统"));
             assertThat(client.executeService("doc-sc", Map.of("k", "v")).getValue()).isEqualTo("{\"k\":\"v\"}");

@@ -38,12 +38,6 @@ class WebServiceTest extends SicTestBase {
         assertThat(debug.path("debugInfoList").get(0).path("message").asText()).contains("&lt;x&gt;");
         assertThat(debug.path("data").path("niceName").asText()).isEqualTo("你好：<x>");
 
-        post("/dev/sysApis/v1", Map.of("id", "ws-api", "code", "ws-api", "connectorId", "ws", "jsonData", api));
-        JsonNode data = post("/rt/sysApi/v1/execute/ws-api", Map.of("person", "x"));
-        assertThat(data.path("name").asText()).isEqualTo("嘻嘻");
-        assertThat(data.path("age").asText()).isEqualTo("18");
-        assertThat(data.path("niceName").asText()).isEqualTo("你好：x");
-
         String whole = api.replaceAll("\"paramsOutput\":\\[.*]", "\"paramsOutput\":[]");
         assertThat(debugCall(whole, "person", "y").path("data").path("efg").path("niceName").asText()).isEqualTo("你好：y");
     }

@@ -42,16 +42,8 @@ public class SwaggerApiAttribute {
         return consumes;
     }
 
-    public void setConsumes(List<String> consumes) {
-        this.consumes = consumes;
-    }
-
     public List<String> getProduces() {
         return produces;
-    }
-
-    public void setProduces(List<String> produces) {
-        this.produces = produces;
     }
 
     public List<SwaggerApiParameter> getParameters() {

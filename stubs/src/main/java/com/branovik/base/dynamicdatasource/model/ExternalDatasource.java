@@ -13,16 +13,8 @@ public class ExternalDatasource {
 
     private List<DataSourceConfig> datasourceConfigList;
 
-    public String getAlias() {
-        return alias;
-    }
-
     public void setAlias(String alias) {
         this.alias = alias;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

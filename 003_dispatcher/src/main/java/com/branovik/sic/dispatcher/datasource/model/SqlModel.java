@@ -23,10 +23,6 @@ public class SqlModel {
 
     private List<QueryField> queries;
 
-    public String getTableName() {
-        return tableName;
-    }
-
     public void setTableName(String tableName) {
         this.tableName = tableName;
     }
@@ -37,10 +33,6 @@ public class SqlModel {
 
     public void setSql(String sql) {
         this.sql = sql;
-    }
-
-    public String getSelectColumns() {
-        return selectColumns;
     }
 
     public void setSelectColumns(String selectColumns) {
@@ -65,9 +57,5 @@ public class SqlModel {
 
     public List<QueryField> getQueries() {
         return queries;
-    }
-
-    public void setQueries(List<QueryField> queries) {
-        this.queries = queries;
     }
 }

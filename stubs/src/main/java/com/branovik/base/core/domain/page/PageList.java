@@ -3,21 +3,17 @@
  */
 package com.branovik.base.core.domain.page;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PageList<T> {
 
-    private List<T> rows = new ArrayList<>();
+    private List<T> rows;
 
     private long total;
 
     private Integer page;
 
     private Integer pageSize;
-
-    public PageList() {
-    }
 
     public PageList(List<T> rows, long total, PageBean pageBean) {
         this.rows = rows;
@@ -30,31 +26,15 @@ public class PageList<T> {
         return rows;
     }
 
-    public void setRows(List<T> rows) {
-        this.rows = rows;
-    }
-
     public long getTotal() {
         return total;
-    }
-
-    public void setTotal(long total) {
-        this.total = total;
     }
 
     public Integer getPage() {
         return page;
     }
 
-    public void setPage(Integer page) {
-        this.page = page;
-    }
-
     public Integer getPageSize() {
         return pageSize;
-    }
-
-    public void setPageSize(Integer pageSize) {
-        this.pageSize = pageSize;
     }
 }
