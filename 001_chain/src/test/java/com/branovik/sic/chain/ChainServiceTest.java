@@ -47,5 +47,14 @@ class ChainServiceTest {
         List<String> ran = run(cells, config, "{}");
         assertThat(ran.stream().filter(m -> m.contains("nodeId:le;"))).hasSize(3);
         assertThat(ran).anyMatch(m -> m.contains("nodeId:e;"));
+        List<String> pastTheEnd = run(cells, config.replace("\"loopKey\"", "\"loopEndIndex\":5,\"loopKey\""), "{}");
+        assertThat(pastTheEnd.stream().filter(m -> m.contains("nodeId:le;"))).hasSize(3);
+    }
+
+    @Test
+    void branchOfABranchRuns() throws Exception {
+        String cells = "[" + String.join(",", node("s", "start"), node("a", "end"), node("b", "end"), node("c", "end"), node("d", "end"),
+                edge("s", "a"), edge("s", "b"), edge("a", "c"), edge("a", "d")) + "]";
+        assertThat(run(cells, "{}", "{}")).hasSize(5).anyMatch(m -> m.contains("nodeId:c;")).anyMatch(m -> m.contains("nodeId:d;"));
     }
 }

@@ -27,10 +27,10 @@ public class LoopContinueCommand extends BaseCommand {
         // 下一个循环值下标
         int nextIndex = 1 + loopContext.getLoopIndex();
 
-        // An end index of null or 0 means the array length; otherwise the end index is exclusive.
-        // Example: with five items and end index 0, the last index is 4; with end index 3, the
-        // last index is 2.
-        int lastIndex = loopContext.getLoopEndIndex() == null || loopContext.getLoopEndIndex() == 0 ? loopContext.getLoopTotal() : loopContext.getLoopEndIndex();
+        // An end index of null or 0 means the array length; otherwise the end index is exclusive,
+        // capped at the array length. Example: with five items and end index 0, the last index is
+        // 4; with end index 3, the last index is 2.
+        int lastIndex = loopContext.getLoopEndIndex() == null || loopContext.getLoopEndIndex() == 0 ? loopContext.getLoopTotal() : Math.min(loopContext.getLoopEndIndex(), loopContext.getLoopTotal());
 
         // Past the last index the loop is popped and no jump is made.
         if (nextIndex >= lastIndex) {

@@ -31,9 +31,9 @@ public class LoopEndCommand extends BaseCommand {
         int nextIndex = 1 + loopContext.getLoopIndex();
 
         // A null or 0 end index stands for the array length; any other value is an exclusive
-        // bound. Example: three items from index 0 with end index 0 visit 0, 1 and 2. At index 2
-        // the next index, 3, ends the loop.
-        int lastIndex = loopContext.getLoopEndIndex() == null || loopContext.getLoopEndIndex() == 0 ? loopContext.getLoopTotal() : loopContext.getLoopEndIndex();
+        // bound, capped at the array length. Example: three items from index 0 with end index 0
+        // visit 0, 1 and 2. At index 2 the next index, 3, ends the loop.
+        int lastIndex = loopContext.getLoopEndIndex() == null || loopContext.getLoopEndIndex() == 0 ? loopContext.getLoopTotal() : Math.min(loopContext.getLoopEndIndex(), loopContext.getLoopTotal());
 
         if (nextIndex >= lastIndex) {
             context.setLoopTargetId(null);

@@ -10,6 +10,9 @@ import com.branovik.sic.chain.service.CommandFactory;
 
 import jakarta.annotation.Resource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * ClassName: ChainServiceImpl
  */
@@ -44,12 +47,17 @@ public class ChainServiceImpl implements ChainService {
             executeChain(chainNext, context, chainSchemaDTO);
         }
         // Branches run one after another in list order on the same context. Each interrupted
-        // branch is resumed before the next branch starts.
+        // branch is resumed, and a branch's own branches run, before the next branch starts.
         if (CollUtil.isNotEmpty(chainNext.getMultiChain())) {
-            for (StepChain subChain : chainNext.getMultiChain()) {
+            List<StepChain> branches = new ArrayList<>(chainNext.getMultiChain());
+            for (int i = 0; i < branches.size(); i++) {
+                StepChain subChain = branches.get(i);
                 subChain.execute(context);
                 if (subChain.getInterruptCell() != null) {
                     executeChain(subChain, context, chainSchemaDTO);
+                }
+                if (CollUtil.isNotEmpty(subChain.getMultiChain())) {
+                    branches.addAll(i + 1, subChain.getMultiChain());
                 }
             }
         }
