@@ -61,6 +61,7 @@ class DataSetTest extends SicTestBase {
         assertThat(run(staticSet("JSON", "{\"a\":\"1\",\"b\":\"2\"}", AB)).path("data").toString()).isEqualTo(expected);
         assertThat(run(staticSet("TXT", "a\tb\n1\t2", AB)).path("data").toString()).isEqualTo(expected);
         assertThat(run(staticSet("CSV", "a,b\n1,2", AB)).path("data").toString()).isEqualTo(expected);
+        assertThat(run(staticSet("CSV", "a,b\n1", AB)).path("data").toString()).isEqualTo("[{\"a\":\"1\",\"b\":null}]");
         ByteArrayOutputStream excel = new ByteArrayOutputStream();
         EasyExcel.write(excel).head(List.of(List.of("a"), List.of("b"))).sheet("s").doWrite(List.of(List.of("1", "2")));
         String base64 = Base64.getEncoder().encodeToString(excel.toByteArray());

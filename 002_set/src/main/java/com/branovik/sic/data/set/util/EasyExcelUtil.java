@@ -63,8 +63,8 @@ public class EasyExcelUtil {
 	 **/
 	public static void exportExcel(String fileName, String sheetName, HttpServletResponse response, List<List<String>> headList, List<List<Object>> dataList) throws IOException {
 		// The extension is added before encoding. UTF-8 encoding keeps non-ASCII names usable in
-		// the header.
-		fileName = URLEncoder.encode(fileName + ".xlsx", StandardCharsets.UTF_8);
+		// the header; spaces are encoded as %20, not the form encoding's +.
+		fileName = URLEncoder.encode(fileName + ".xlsx", StandardCharsets.UTF_8).replace("+", "%20");
 		response.setContentType("APPLICATION/OCTET-STREAM");
 		// Lets cross-origin browser scripts read the filename header.
 		response.setHeader("Access-Control-Expose-Headers", "Content-Disposition");

@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import org.springframework.stereotype.Service;
 
@@ -43,14 +43,13 @@ public class CsvStaticDataResolver implements StaticDataResolver {
             List<Map<String, Object>> data = new ArrayList<>();
 
             for (CsvRow csvRow : csvRows) {
-                // The merge function keeps the first value when headers repeat. For example,
-                // headers a,b,a produce a map with only the keys a and b.
+                // putIfAbsent keeps the first value when headers repeat. For example, headers a,b,a
+                // produce a map with only the keys a and b. Cells missing from a short row are null.
                 Map<String, Object> dataMap = headers.stream()
-                        .collect(Collectors.toMap(
-                                header -> header,
-                                csvRow::getByName,
-                                (a, b) -> a
-                        ));
+                        .collect(HashMap::new,
+                                (map, header) -> map.putIfAbsent(header, csvRow.getByName(header)),
+                                Map::putAll
+                        );
                 data.add(dataMap);
             }
             return data;
