@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -30,17 +31,19 @@ class ApiCallTest extends SicTestBase {
         connector("call-db", "DATA_SOURCE", "demo");
         String insert = "{\"type\":\"DATA_SOURCE\",\"connector\":\"call-db\",\"dbApi\":{\"sql\":\"insert into person(id, name) values(${id}, '${name}')\",\"sqlConfig\":{\"sqlType\":\"insert\"}}}";
         for (int i = 11; i <= 13; i++) {
-            JsonNode result = debugCall(insert, "id", i, "name", "p" + i);
+            JsonNode result = debugCall(insert, "id", i, "name", "p" + i + "'s");
             assertThat(result.path("data").asInt()).isEqualTo(1);
-            assertThat(result.path("debugInfoList").get(0).path("message").asText()).contains("values(" + i + ", 'p" + i + "')");
+            assertThat(result.path("debugInfoList").get(0).path("message").asText()).contains("values(?, ?);sql参数：[" + i + ",\"p" + i + "'s\"]");
         }
         String select = "{\"type\":\"DATA_SOURCE\",\"connector\":\"call-db\",\"dbApi\":{\"sql\":\"select id, name from person where name like 'p%'\","
                 + "\"sqlConfig\":{\"sqlType\":\"select\",\"fieldsWhere\":[],\"fieldsOut\":[],\"fieldsOrder\":[{\"fieldName\":\"id\",\"fieldAlias\":\"DESC\"}],\"page\":{\"selectPage\":true,\"showTotal\":true}},"
                 + "\"paramsOutput\":[{\"key\":\"names\",\"path\":\"$.rows[*].name\"},{\"key\":\"total\",\"path\":\"$.total\"}]}}";
         post("/dev/sysApis/v1", Map.of("id", "call-sel", "code", "call-sel", "connectorId", "call-db", "jsonData", select));
-        JsonNode data = post("/rt/sysApi/v1/execute/call-sel", Map.of("pageNum", 2, "pageSize", 2));
+        JsonNode data = post("/rt/sysApi/v1/execute/call-sel", Map.of("pageNum", "2", "pageSize", 2));
         assertThat(data.path("total").asInt()).isEqualTo(3);
-        assertThat(data.path("names").toString()).isEqualTo("[\"p11\"]");
+        assertThat(data.path("names").toString()).isEqualTo("[\"p11's\"]");
+        String whole = select.replaceAll(",\"paramsOutput\":\\[.*]", "").replace("\"selectPage\":true", "\"selectPage\":false");
+        assertThat(debugCall(whole).path("data").findValuesAsText("name")).containsExactly("p13's", "p12's", "p11's");
     }
 
     @Test
@@ -69,6 +72,10 @@ class ApiCallTest extends SicTestBase {
         String byPath = "{\"type\":\"WEB\",\"connector\":\"call-web\",\"webApi\":{\"requestUrl\":\"/dev/sysExternals/v1/{id}\",\"requestMethod\":\"GET\","
                 + "\"paramsPath\":[{\"key\":\"id\",\"valueType\":\"INPUT\"}],\"paramsOutput\":[{\"key\":\"code\",\"path\":\"$.code\"}]}}";
         assertThat(debugCall(byPath, "id", "web-ext").path("data").path("code").asText()).isEqualTo("web-ext");
+        String groovyPath = byPath.replace("\"valueType\":\"INPUT\"", "\"valueType\":\"GROOVY\",\"value\":\"'${id}'.take(7)\"");
+        assertThat(debugCall(groovyPath, "id", "web-ext's").path("data").path("code").asText()).isEqualTo("web-ext");
+        String twoScripts = byPath.replace("{id}", "$[" + Base64.getEncoder().encodeToString("'web-'".getBytes()) + "]$[" + Base64.getEncoder().encodeToString("'ext'".getBytes()) + "]");
+        assertThat(debugCall(twoScripts).path("data").path("code").asText()).isEqualTo("web-ext");
     }
 
     @Test

@@ -12,7 +12,10 @@ import com.branovik.sic.groovy.utils.GroovyUtil;
 
 import jakarta.annotation.Resource;
 
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,9 +29,15 @@ public class DispatcherVarParser {
 
     public static Pattern varsPattern = Pattern.compile("\\$\\{[^\\}]*\\}");
 
-    public static Pattern groovyVarsPattern = Pattern.compile("\\$\\[[^\\}]*\\]");
+    public static Pattern groovyVarsPattern = Pattern.compile("\\$\\[[^\\]]*\\]");
 
     public static Pattern inputVarsPattern = Pattern.compile("#\\{[^\\}]*\\}");
+
+    /** sql的字符串常量或变量 */
+    public static Pattern sqlVarsPattern = Pattern.compile("'(?:[^']|'')*'|\\$\\{[^\\}]*\\}|#\\{[^\\}]*\\}");
+
+    /** groovy脚本的字符串常量或变量 */
+    public static Pattern scriptVarsPattern = Pattern.compile("'(?:[^'\\\\]|\\\\.)*'|\"(?:[^\"\\\\]|\\\\.)*\"|\\$\\{[^\\}]*\\}");
 
 
     /**
@@ -68,6 +77,71 @@ public class DispatcherVarParser {
         result.append(parseVars(expression.substring(last), variables));
         return result.toString();
 
+    }
+
+    /**
+     * 解析sql里的变量：变量及含变量的字符串常量换成?，值按顺序放入params，不拼入sql
+     *
+     * @param sql        sql
+     * @param variables  入参
+     * @param params     sql参数
+     * @return 带?的sql
+     */
+    public String parseSqlVars(String sql, Map<String, Object> variables, List<Object> params) {
+        String parsed = parseVarsAsParams(sql, sqlVarsPattern, variables,
+                literal -> parseAllVars(literal.replace("''", "'"), variables),
+                value -> {
+                    params.add(value);
+                    return "?";
+                });
+        return parseGroovyVars(parsed, variables);
+    }
+
+    /**
+     * 解析groovy脚本里的${}变量：变量及含变量的字符串常量换成脚本变量，值放入vars绑定执行，不拼入脚本
+     *
+     * @param script    脚本
+     * @param variables 入参
+     * @param vars      脚本变量
+     * @return 脚本
+     */
+    public String parseScriptVars(String script, Map<String, Object> variables, Map<String, Object> vars) {
+        return parseVarsAsParams(script, scriptVarsPattern, variables, literal -> parseVars(literal, variables), value -> {
+            String name = "sicVar" + vars.size();
+            vars.put(name, value);
+            return name;
+        });
+    }
+
+    private String parseVarsAsParams(String text, Pattern pattern, Map<String, Object> variables,
+                                     UnaryOperator<String> literalValue, Function<Object, String> param) {
+        if (StrUtil.isEmpty(text)) {
+            return text;
+        }
+        StringBuilder result = new StringBuilder();
+        Matcher matcher = pattern.matcher(text);
+        int last = 0;
+        while (matcher.find()) {
+            String findStr = matcher.group(0);
+            String key = findStr.substring(2, findStr.length() - 1);
+            Object value;
+            if (findStr.startsWith("${")) {
+                value = variables.containsKey(key) ? paramValue(variables.get(key)) : getValue(key);
+            } else if (findStr.startsWith("#{")) {
+                value = paramValue(variables.get(key));
+            } else if (varsPattern.matcher(findStr).find() || inputVarsPattern.matcher(findStr).find()) {
+                value = literalValue.apply(findStr.substring(1, findStr.length() - 1));
+            } else {
+                continue;
+            }
+            result.append(text, last, matcher.start()).append(param.apply(value));
+            last = matcher.end();
+        }
+        return result.append(text.substring(last)).toString();
+    }
+
+    private Object paramValue(Object value) {
+        return value instanceof Map || value instanceof JsonNode ? JsonUtil.toJsonString(value) : value;
     }
 
     public String parseInputVars(String expression, Map<String, Object> inputParamMap) {

@@ -1,5 +1,7 @@
 package com.branovik.sic.dispatcher.datasource.handler;
 
+import cn.hutool.core.convert.Convert;
+
 import com.branovik.base.core.common.exception.bean.BaseException;
 import com.branovik.base.core.utils.JsonUtil;
 import com.branovik.sic.dispatcher.base.core.DispatcherVarParser;
@@ -13,6 +15,8 @@ import com.branovik.sic.dispatcher.datasource.param.DbApi;
 
 import jakarta.annotation.Resource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -43,9 +47,11 @@ public class DataSourceInputHandlerResolver implements InputParameterResolver {
             return null;
         }
         Map<String, Object> inputParams = InputParamUtil.inputJsonNode2Map(info.getInputParams());
-        // 替换sql中的变量
-        String sql = dispatcherVarParser.parseAllVars(dbApi.getSql(), inputParams);
+        // 替换sql中的变量，变量值作为sql参数
+        List<Object> sqlParams = new ArrayList<>();
+        String sql = dispatcherVarParser.parseSqlVars(dbApi.getSql(), inputParams, sqlParams);
         dbApi.setSql(sql);
+        dbApi.setSqlParams(sqlParams);
         resolvePage(dbApi, inputParams);
         return null;
     }
@@ -68,13 +74,13 @@ public class DataSourceInputHandlerResolver implements InputParameterResolver {
             // 分页
             Param<Integer> pageNum = new Param<>("pageNum", 1);
             if (inputParams.containsKey("pageNum")) {
-                pageNum.setParsedValue((Integer) inputParams.get("pageNum"));
+                pageNum.setParsedValue(Convert.toInt(inputParams.get("pageNum")));
             }
 
             page.setPageNum(pageNum);
             Param<Integer> pageSize = new Param<>("pageSize", 10);
             if (inputParams.containsKey("pageSize")) {
-                pageSize.setParsedValue((Integer) inputParams.get("pageSize"));
+                pageSize.setParsedValue(Convert.toInt(inputParams.get("pageSize")));
             }
             page.setPageSize(pageSize);
         }

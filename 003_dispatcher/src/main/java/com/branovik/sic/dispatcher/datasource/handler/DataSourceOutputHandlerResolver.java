@@ -37,8 +37,8 @@ public class DataSourceOutputHandlerResolver implements OutputParameterResolver 
         if (result == null || sqlConfig == null) {
             return null;
         }
-        // 查询类型时
-        if (SqlTypeEnum.SELECT.getValue().equals(sqlConfig.getSqlType())) {
+        // 查询类型且配置了输出参数时
+        if (SqlTypeEnum.SELECT.getValue().equals(sqlConfig.getSqlType()) && disposition.getDbApi().getParamsOutput() != null) {
             // 重置输出字段
             String resultJson = JsonUtil.toJsonString(result);
             Map<String, Object> resMap = new HashMap<>();

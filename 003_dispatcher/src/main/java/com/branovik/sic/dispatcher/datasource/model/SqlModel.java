@@ -15,6 +15,8 @@ public class SqlModel {
 
     private String sql;
 
+    private List<Object> sqlParams;
+
     private String selectColumns;
 
     private PageBean pageBean;
@@ -33,6 +35,14 @@ public class SqlModel {
 
     public void setSql(String sql) {
         this.sql = sql;
+    }
+
+    public Object[] getSqlParams() {
+        return sqlParams == null ? new Object[0] : sqlParams.toArray();
+    }
+
+    public void setSqlParams(List<Object> sqlParams) {
+        this.sqlParams = sqlParams;
     }
 
     public void setSelectColumns(String selectColumns) {

@@ -20,6 +20,9 @@ public class DbApi {
     @JsonProperty("paramsOutput")
     private List<OutputParam> paramsOutput;
 
+    /** sql中?的参数值，由变量解析得到 */
+    private List<Object> sqlParams;
+
     public SqlConfig getSqlConfig() {
         return sqlConfig;
     }
@@ -42,6 +45,14 @@ public class DbApi {
 
     public void setParamsOutput(List<OutputParam> paramsOutput) {
         this.paramsOutput = paramsOutput;
+    }
+
+    public List<Object> getSqlParams() {
+        return sqlParams;
+    }
+
+    public void setSqlParams(List<Object> sqlParams) {
+        this.sqlParams = sqlParams;
     }
 
     public static class SqlConfig {

@@ -105,10 +105,13 @@ public class WebServiceHandlerAdapter extends HandlerAdapter {
                     System.out.println(soapXml);
                 }
 
-                // The first child of the SOAP body is taken as the operation response. If the body
-                // has no children, this is null and the next line throws, which is then wrapped
-                // below.
+                // The first element child of the SOAP body is taken as the operation response, so
+                // whitespace before it is skipped. If the body has no element child, this is null
+                // and the next line throws, which is then wrapped below.
                 Node response = soapMessage.getSOAPBody().getFirstChild();
+                while (response != null && response.getNodeType() != Node.ELEMENT_NODE) {
+                    response = response.getNextSibling();
+                }
                 // A response element with no children yields null, not an empty map.
                 if (response.getFirstChild() == null)
                     return null;
@@ -149,7 +152,8 @@ public class WebServiceHandlerAdapter extends HandlerAdapter {
      */
     private void transformToMap(Map<String, Object> result, Node n) {
         // Builds nested maps keyed by local name, so namespace prefixes, attributes and
-        // non-element siblings are dropped. An element with no children becomes an empty map.
+        // non-element siblings are dropped. An element with no children becomes an empty map, and
+        // one holding only text becomes its text, in a list too.
         if (!n.hasChildNodes())
             return ;
         // 遍历该节点的子结点
@@ -174,7 +178,7 @@ public class WebServiceHandlerAdapter extends HandlerAdapter {
             if (child.getNodeType() == Node.ELEMENT_NODE) {
                 String nodeName = child.getLocalName();
                 if (nodeNum.get(nodeName) > 1) {
-                    List<Map<String, Object>> arrayNode = (List<Map<String, Object>>) result.get(nodeName);
+                    List<Object> arrayNode = (List<Object>) result.get(nodeName);
                     // The list is created on the first repeated element and then reused for the
                     // rest.
                     if (arrayNode == null) {
@@ -182,9 +186,13 @@ public class WebServiceHandlerAdapter extends HandlerAdapter {
                         result.put(nodeName, arrayNode);
 
                     }
-                    Map<String, Object> childNodeMap = new HashMap<>();
-                    transformToMap(childNodeMap, child);
-                    arrayNode.add(childNodeMap);
+                    if (child.getChildNodes().getLength() == 1 && child.getFirstChild().getNodeType() == Node.TEXT_NODE) {
+                        arrayNode.add(child.getFirstChild().getNodeValue());
+                    } else {
+                        Map<String, Object> childNodeMap = new HashMap<>();
+                        transformToMap(childNodeMap, child);
+                        arrayNode.add(childNodeMap);
+                    }
                 } else {
                     // 文本域类型不再新建一个map，基元类型直接保存字符串
                     if (child.getChildNodes().getLength() == 1 && child.getFirstChild().getNodeType() == Node.TEXT_NODE) {

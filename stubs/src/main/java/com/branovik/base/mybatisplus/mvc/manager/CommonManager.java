@@ -1,5 +1,5 @@
 /*
- * 替身：平台基础库（com.branovik.base.mybatisplus）的通用 sql 执行器。给定的 sql 原样执行，
+ * 替身：平台基础库（com.branovik.base.mybatisplus）的通用 sql 执行器。给定的 sql 以给定的参数原样执行，
  * 它追加的条件、排序与分页以参数传入；执行在 DatabaseContext 当前切换到的数据源上。
  */
 package com.branovik.base.mybatisplus.mvc.manager;
@@ -14,6 +14,7 @@ import com.branovik.base.core.enums.entity.Direction;
 import com.branovik.base.core.enums.entity.QueryOP;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -34,17 +35,17 @@ public class CommonManager {
         this.jdbcTemplate = new JdbcTemplate(dataSource);
     }
 
-    public int execute(String sql) {
-        return jdbcTemplate.update(sql);
+    public int execute(String sql, Object... sqlArgs) {
+        return jdbcTemplate.update(sql, sqlArgs);
     }
 
-    public PageList<Map<String, Object>> queryByCustomSql(String sql, QueryFilter<?> queryFilter) {
+    public PageList<Map<String, Object>> queryByCustomSql(String sql, QueryFilter<?> queryFilter, Object... sqlArgs) {
         PageBean pageBean = queryFilter.getPageBean();
         if (pageBean == null || pageBean.withoutPage()) {
-            List<Map<String, Object>> rows = queryByCustomSqlNoPage(sql, queryFilter);
+            List<Map<String, Object>> rows = queryByCustomSqlNoPage(sql, queryFilter, sqlArgs);
             return new PageList<>(rows, rows.size(), pageBean == null ? new PageBean(1, PageBean.WITHOUT_PAGE) : pageBean);
         }
-        List<Object> args = new ArrayList<>();
+        List<Object> args = new ArrayList<>(Arrays.asList(sqlArgs));
         String where = where(queryFilter.getQueries(), args);
         long total = 0;
         if (!Boolean.FALSE.equals(pageBean.getShowTotal())) {
@@ -58,8 +59,8 @@ public class CommonManager {
         return new PageList<>(rows, total, pageBean);
     }
 
-    public List<Map<String, Object>> queryByCustomSqlNoPage(String sql, QueryFilter<?> queryFilter) {
-        List<Object> args = new ArrayList<>();
+    public List<Map<String, Object>> queryByCustomSqlNoPage(String sql, QueryFilter<?> queryFilter, Object... sqlArgs) {
+        List<Object> args = new ArrayList<>(Arrays.asList(sqlArgs));
         String where = where(queryFilter.getQueries(), args);
         return jdbcTemplate.queryForList("select * from (" + sql + ") t_" + where + orderBy(queryFilter.getSorter()), args.toArray());
     }

@@ -11,6 +11,7 @@ import com.branovik.sic.groovy.utils.GroovyUtil;
 
 import jakarta.annotation.Resource;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.stereotype.Component;
@@ -33,10 +34,11 @@ public class GroovyScriptValueResolver implements ValueResolver {
     public void apply(Map<String, Object> inputParams, Param apiVarDefine) {
 
         if (ObjectUtil.isNotEmpty(apiVarDefine) && StrUtil.isNotEmpty(apiVarDefine.getValue())) {
-            //替换占位符变量
-            String parseValue = dispatcherVarParser.parseVars(apiVarDefine.getValue(), inputParams);
+            //替换占位符变量，变量值绑定为脚本变量
+            Map<String, Object> vars = new HashMap<>();
+            String parseValue = dispatcherVarParser.parseScriptVars(apiVarDefine.getValue(), inputParams, vars);
             //执行groovy脚本
-            parseValue = String.valueOf((Object) GroovyUtil.executeObject(parseValue, null));
+            parseValue = String.valueOf((Object) GroovyUtil.executeObject(parseValue, vars));
             apiVarDefine.setParsedValue(parseValue);
         }
 

@@ -42,6 +42,7 @@ public class DataSourceDebuggerExecutionLog implements ExecutionChain {
                 StrUtil.format("接口id：{};", info.getId()) +
                 StrUtil.format("接口类型：{};", info.getType()) +
                 StrUtil.format("准备执行sql：{};", disposition.getDbApi().getSql()) +
+                StrUtil.format("sql参数：{};", JsonUtil.toJsonString(disposition.getDbApi().getSqlParams())) +
                 StrUtil.format("分页参数：{};", JsonUtil.toJsonString(disposition.getDbApi().getSqlConfig().getPage()));
         debugInfoList.add(new ProcessMessageDTO(sb));
     }

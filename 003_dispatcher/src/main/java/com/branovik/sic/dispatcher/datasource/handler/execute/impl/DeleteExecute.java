@@ -21,6 +21,6 @@ public class DeleteExecute implements SqlExecute {
 
     @Override
     public Object exec(SqlModel sqlModel) {
-        return commonManager.execute(sqlModel.getSql());
+        return commonManager.execute(sqlModel.getSql(), sqlModel.getSqlParams());
     }
 }

@@ -22,6 +22,6 @@ public class InsertExecute implements SqlExecute {
 
     @Override
     public Object exec(SqlModel sqlModel) {
-        return commonManager.execute(sqlModel.getSql());
+        return commonManager.execute(sqlModel.getSql(), sqlModel.getSqlParams());
     }
 }

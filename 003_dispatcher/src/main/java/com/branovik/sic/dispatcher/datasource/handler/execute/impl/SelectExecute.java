@@ -27,10 +27,10 @@ public class SelectExecute implements SqlExecute {
         queryFilter.setSorter(sqlModel.getSorter());
         //没有分页信息
         if (sqlModel.getPageBean() == null) {
-            return commonManager.queryByCustomSqlNoPage(sqlModel.getSql(), queryFilter);
+            return commonManager.queryByCustomSqlNoPage(sqlModel.getSql(), queryFilter, sqlModel.getSqlParams());
         }
         //有分页信息
         queryFilter.setPageBean(sqlModel.getPageBean());
-        return commonManager.queryByCustomSql(sqlModel.getSql(), queryFilter);
+        return commonManager.queryByCustomSql(sqlModel.getSql(), queryFilter, sqlModel.getSqlParams());
     }
 }

@@ -23,6 +23,6 @@ public class UpdateExecute implements SqlExecute {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public Object exec(SqlModel sqlModel) {
-        return commonManager.execute(sqlModel.getSql());
+        return commonManager.execute(sqlModel.getSql(), sqlModel.getSqlParams());
     }
 }
