@@ -80,7 +80,7 @@ public class DataSourceHandlerAdapter extends HandlerAdapter {
         SqlModel sqlModel = new SqlModel();
         sqlModel.setTableName(sqlConfig.getTableName());
         sqlModel.setSql(dbApi.getSql());
-        sqlModel.setSqlParams(dbApi.getSqlParams());
+        sqlModel.setSqlParams(dbApi.getSqlParams().toArray());
         if (SqlTypeEnum.SELECT.getValue().equals(dbApi.getSqlConfig().getSqlType())) {
             // 组装SqlModel-查询条件字段
             sqlModel.setSelectColumns(SqlHelpper.fieldsOut2SelectColumns(sqlConfig.getFieldsOut()));

@@ -15,7 +15,7 @@ public class SqlModel {
 
     private String sql;
 
-    private List<Object> sqlParams;
+    private Object[] sqlParams;
 
     private String selectColumns;
 
@@ -38,10 +38,10 @@ public class SqlModel {
     }
 
     public Object[] getSqlParams() {
-        return sqlParams == null ? new Object[0] : sqlParams.toArray();
+        return sqlParams;
     }
 
-    public void setSqlParams(List<Object> sqlParams) {
+    public void setSqlParams(Object[] sqlParams) {
         this.sqlParams = sqlParams;
     }
 
