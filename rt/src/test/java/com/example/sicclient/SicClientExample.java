@@ -17,7 +17,7 @@ import org.springframework.cloud.openfeign.FeignAutoConfiguration;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * 另一个服务使用 004_client 的例子：设置 tenet.feign-client.sic.url 后即有 SicFeignClient 与 SicTenantSqlResourceContext。
+ * 另一个服务使用 client 模块的例子：设置 tenet.feign-client.sic.url 后即有 SicFeignClient 与 SicTenantSqlResourceContext。
  * 参数：集成中心地址、接口id、服务编排编码，之后的 key=value 是两个调用的入参（整数值按数字传）。
  */
 @SpringBootConfiguration
