@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.map.MapUtil;
 import cn.hutool.core.util.StrUtil;
 
+import com.branovik.sic.chain.constants.DebugInfoConsts;
 import com.branovik.sic.chain.context.ChainContext;
 import com.branovik.sic.chain.context.LoopContext;
 import com.branovik.sic.chain.dto.CellConfigDTO;
@@ -51,20 +52,20 @@ public abstract class BaseCommand implements Command {
                 // Applied ahead of before(), so all three phases see the branch's output.
                 String outputParamsJson = c.getOutputCondHolder().get(nodeId);
                 c.setOutputParamsJson(outputParamsJson);
-                addDebugInfo(c, String.format("分支起点更新记录输出参数！nodeId:%s;输出参数:%s", nodeId, c.getOutputParamsJson()));
+                addDebugInfo(c, String.format(DebugInfoConsts.MSG_COND_UPDATE_HOLDER_OUTPUT, nodeId, c.getOutputParamsJson()));
             }
-            addDebugInfo(c, String.format("前置：准备执行节点逻辑. 命令类型：%s; nodeId:%s", this.getClass().getSimpleName(), nodeId));
+            addDebugInfo(c, String.format(DebugInfoConsts.MSG_NODE_BEFORE, this.getClass().getSimpleName(), nodeId));
             //前置
             if (!this.before(c)) {
-                logger.info(String.format("跳过命令执行！命令类型:%s; nodeId:%s", this.getClass(), nodeId));
-                addDebugInfo(c, String.format("跳过命令执行！命令类型:%s; nodeId:%s", this.getClass().getSimpleName(), nodeId));
+                logger.info(String.format(DebugInfoConsts.MSG_IGNORE_COMMAND, this.getClass(), nodeId));
+                addDebugInfo(c, String.format(DebugInfoConsts.MSG_IGNORE_COMMAND, this.getClass().getSimpleName(), nodeId));
                 return false;
             }
-            addDebugInfo(c, "执行节点逻辑");
+            addDebugInfo(c, DebugInfoConsts.MSG_NODE);
             boolean result = this.execute(c);
             //后置
             this.after(c);
-            addDebugInfo(c, String.format("后置：已完成节点执行. nodeId:%s;输出参数:%s;流程变量:%s", nodeId, c.getOutputParamsJson(), c.getVars()));
+            addDebugInfo(c, String.format(DebugInfoConsts.MSG_NODE_AFTER, nodeId, c.getOutputParamsJson(), c.getVars()));
             return result;
         }
         // Any context other than ChainContext is ignored.

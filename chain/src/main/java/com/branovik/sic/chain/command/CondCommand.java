@@ -2,6 +2,7 @@ package com.branovik.sic.chain.command;
 
 import cn.hutool.core.lang.Assert;
 
+import com.branovik.sic.chain.constants.MsgConsts;
 import com.branovik.sic.chain.context.ChainContext;
 import com.branovik.sic.chain.dto.CondAttribute;
 import com.branovik.sic.groovy.utils.GroovyUtil;
@@ -23,8 +24,8 @@ public class CondCommand extends BaseCommand {
     @Override
     public boolean before(ChainContext context) throws Exception {
         // Throws rather than skipping when the node has no conditions.
-        Assert.notNull(this.cellConfigDTO, "条件分支属性未设置");
-        Assert.notEmpty(this.cellConfigDTO.getCondAttributeList(), "条件分支属性未设置");
+        Assert.notNull(this.cellConfigDTO, MsgConsts.CHAIN_COND_NO_ATTRIBUTE);
+        Assert.notEmpty(this.cellConfigDTO.getCondAttributeList(), MsgConsts.CHAIN_COND_NO_ATTRIBUTE);
         return true;
     }
 

@@ -4,6 +4,7 @@ import cn.hutool.core.lang.Assert;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.branovik.sic.chain.command.BaseCommand;
+import com.branovik.sic.chain.constants.MsgConsts;
 import com.branovik.sic.chain.context.ChainContext;
 import com.branovik.sic.chain.context.LoopContext;
 import com.branovik.sic.chain.dto.LoopAttribute;
@@ -23,8 +24,8 @@ public class LoopStartCommand extends BaseCommand {
 
     @Override
     public boolean before(ChainContext context) throws Exception {
-        Assert.notNull(this.cellConfigDTO, "循环分支起始节点属性未设置");
-        Assert.notNull(this.cellConfigDTO.getLoopAttribute(), "循环分支起始节点属性未设置");
+        Assert.notNull(this.cellConfigDTO, MsgConsts.CHAIN_LOOP_NO_ATTRIBUTE);
+        Assert.notNull(this.cellConfigDTO.getLoopAttribute(), MsgConsts.CHAIN_LOOP_NO_ATTRIBUTE);
         return true;
     }
 
@@ -37,7 +38,7 @@ public class LoopStartCommand extends BaseCommand {
 
         // 循环数组
         Object value = loopAttribute.getLoopArrayType().getValue(context, loopAttribute);
-        Assert.notNull(value, "循环分支起始节点数组为空");
+        Assert.notNull(value, MsgConsts.CHAIN_LOOP_NO_VALUE);
         // 将单个变量、集合、jsonArray格式数组转化为对象数组
         Object[] objs;
         // Object arrays are used as they are and collections are copied with toArray. JSON array
@@ -58,7 +59,7 @@ public class LoopStartCommand extends BaseCommand {
         }
         loopContext.setLoopArray(objs);
         // 校验数组下标
-        Assert.isTrue(objs.length > loopAttribute.getLoopStartIndex(), "循环分支起始节点下标超出数组范围");
+        Assert.isTrue(objs.length > loopAttribute.getLoopStartIndex(), MsgConsts.CHAIN_LOOP_OUT_OF_RANGE);
         // Index and value begin at the configured start index. The end index is copied unchanged,
         // and null or 0 later means the array length. This node's id is the target that loop end
         // and continue jump back to.

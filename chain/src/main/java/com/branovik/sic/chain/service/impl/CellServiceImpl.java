@@ -5,6 +5,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.branovik.sic.chain.constants.CommandConsts;
 import com.branovik.sic.chain.dto.ChainSchemaDTO;
 import com.branovik.sic.chain.service.CellService;
 
@@ -45,8 +46,7 @@ public class CellServiceImpl implements CellService {
         JsonNode cellsNode = schema.get(NODE_KEY_CELLS);
         // A missing key and a non-array value both give null.
         if (cellsNode instanceof ArrayNode) {
-            ArrayNode cells = (ArrayNode) cellsNode;
-            return cells;
+            return (ArrayNode) cellsNode;
         }
 
         return null;
@@ -57,7 +57,7 @@ public class CellServiceImpl implements CellService {
         for (ChainSchemaDTO.CellsDTO cell : chainSchemaDTO.getCells()) {
             // Only the first start cell not flagged as sub is taken. isSub is unboxed here, so it
             // must be non-null on start cells.
-            if ("start".equals(cell.getCmdType()) && !cell.getIsSub()) {
+            if (CommandConsts.CMD_TYPE_START.equals(cell.getCmdType()) && !cell.getIsSub()) {
                 return cell;
             }
         }
@@ -80,7 +80,7 @@ public class CellServiceImpl implements CellService {
             // An edge counts only when both ends are set, its source is this cell and its target
             // id is non-empty. Target ids that match no cell are dropped, so the result can be
             // shorter than the number of edges. Result order follows the cells list.
-            if ("edge".equals(cell.getShape()) && cell.getSource() != null && cell.getTarget() != null && cellId.equals(cell.getSource().getCell()) && StrUtil.isNotEmpty(cell.getTarget().getCell())) {
+            if (CommandConsts.SHAPE_EDGE.equals(cell.getShape()) && cell.getSource() != null && cell.getTarget() != null && cellId.equals(cell.getSource().getCell()) && StrUtil.isNotEmpty(cell.getTarget().getCell())) {
                 String targetId = cell.getTarget().getCell();
                 ChainSchemaDTO.CellsDTO cellTarget = getCellById(targetId, chainSchemaDTO);
                 if (cellTarget != null) {
@@ -108,7 +108,7 @@ public class CellServiceImpl implements CellService {
         for (ChainSchemaDTO.CellsDTO cell : chainSchemaDTO.getCells()) {
             // Returns source ids, not cells. An id appears once per matching edge, so two edges
             // from the same source give it twice.
-            if ("edge".equals(cell.getShape()) && cell.getSource() != null && cell.getTarget() != null && currCell.getId().equals(cell.getTarget().getCell()) && StrUtil.isNotEmpty(cell.getSource().getCell())) {
+            if (CommandConsts.SHAPE_EDGE.equals(cell.getShape()) && cell.getSource() != null && cell.getTarget() != null && currCell.getId().equals(cell.getTarget().getCell()) && StrUtil.isNotEmpty(cell.getSource().getCell())) {
                 listSourceCellId.add(cell.getSource().getCell());
             }
         }

@@ -6,6 +6,8 @@ import cn.hutool.core.util.StrUtil;
 
 import com.branovik.sic.chain.chain.StepChain;
 import com.branovik.sic.chain.command.BaseCommand;
+import com.branovik.sic.chain.constants.CommandConsts;
+import com.branovik.sic.chain.constants.MsgConsts;
 import com.branovik.sic.chain.context.ChainContext;
 import com.branovik.sic.chain.dto.ChainSchemaDTO;
 import com.branovik.sic.chain.dto.ChainSchemaDTO.CellsDTO;
@@ -39,20 +41,20 @@ public class CommandFactoryImpl implements CommandFactory {
      * Building stops at these types and resumes there in a new segment after the current one has
      * run. Their successors depend on targets the context holds at run time.
      */
-    private final List<String> LIST_INTERRUPT_CMD = Arrays.asList("cond", "loopStart", "loopEnd", "loopBreak", "loopContinue");
+    private final List<String> LIST_INTERRUPT_CMD = Arrays.asList(CommandConsts.CMD_TYPE_CONDITIONAL, CommandConsts.CMD_TYPE_LOOP_START, CommandConsts.CMD_TYPE_LOOP_END, CommandConsts.CMD_TYPE_LOOP_BREAK, CommandConsts.CMD_TYPE_LOOP_CONTINUE);
 
     /**
      * For these types the next cells follow the loop target id in the context instead of this
      * cell's own edges. loopStart is not included and uses its edges.
      */
-    private final List<String> LIST_LOOP_HANDLER_CMD = Arrays.asList("loopEnd", "loopBreak", "loopContinue");
+    private final List<String> LIST_LOOP_HANDLER_CMD = Arrays.asList(CommandConsts.CMD_TYPE_LOOP_END, CommandConsts.CMD_TYPE_LOOP_BREAK, CommandConsts.CMD_TYPE_LOOP_CONTINUE);
 
 
     @Override
     public Command get(String cmdType, String cellId) throws Exception {
         // The key is cmdType plus "Command", so "loopStart" looks up "loopStartCommand".
-        BaseCommand command = commandMap.get(cmdType + "Command");
-        Assert.notNull(command, "未匹配到节点执行命令");
+        BaseCommand command = commandMap.get(cmdType + CommandConsts.BEAN_SUFFIX);
+        Assert.notNull(command, MsgConsts.CHAIN_NO_COMMAND);
         // A new instance is made per node because setNodeId mutates it; map entries serve only as
         // templates. Each command class needs an accessible no-argument constructor.
         BaseCommand result = command.getClass().getDeclaredConstructor().newInstance();
@@ -72,10 +74,10 @@ public class CommandFactoryImpl implements CommandFactory {
             currCell = chainPrev.getInterruptCell();                       //当前节点为中断节点
         } else {                                                              //如果没有上一个步骤链，获取schema中的编排开始节点
             CellsDTO cellStart = cellService.getStartCell(chainSchemaDTO);
-            Assert.notNull(cellStart, "未查找到开始节点");
+            Assert.notNull(cellStart, MsgConsts.CHAIN_NO_START_NODE);
             // The start command is added explicitly because checkNextCell only adds successors,
             // never the current cell.
-            chain.addCommand(get("start", cellStart.getId()));
+            chain.addCommand(get(CommandConsts.CMD_TYPE_START, cellStart.getId()));
             currCell = cellStart;
         }
         checkNextCell(currCell, chain, chainSchemaDTO, context);
@@ -97,7 +99,7 @@ public class CommandFactoryImpl implements CommandFactory {
     private Boolean checkNextCell(CellsDTO currCell, StepChain chain, ChainSchemaDTO chainSchemaDTO, ChainContext context) throws Exception {
         List<CellsDTO> listCellNext = new ArrayList<>();                                                                                             //下个节点集合
         // 判断是否是条件节点中的跳转下个节点
-        if ("cond".equals(currCell.getCmdType()) && CollUtil.isNotEmpty(context.getListCondTargetId())) {                                                  //条件节点中记录下个节点则为指定节点，否则默认连接的下一节点
+        if (CommandConsts.CMD_TYPE_CONDITIONAL.equals(currCell.getCmdType()) && CollUtil.isNotEmpty(context.getListCondTargetId())) {                                                  //条件节点中记录下个节点则为指定节点，否则默认连接的下一节点
             // 设置条件分支的指定下一个节点
             listCellNext = cellService.getCellByIds(context.getListCondTargetId(), chainSchemaDTO);
             // 将条件分支的指定下一个节点置空，避免影响之后不是条件分支的跳转

@@ -11,6 +11,7 @@ import com.branovik.sic.dispatcher.base.param.ApiDispatcherInfo;
 import com.branovik.sic.dispatcher.base.param.Disposition;
 import com.branovik.sic.dispatcher.base.param.Param;
 import com.branovik.sic.dispatcher.base.utils.InputParamUtil;
+import com.branovik.sic.dispatcher.datasource.constants.PageConsts;
 import com.branovik.sic.dispatcher.datasource.param.DbApi;
 
 import jakarta.annotation.Resource;
@@ -72,15 +73,15 @@ public class DataSourceInputHandlerResolver implements InputParameterResolver {
         }
         if (page.getSelectPage()) {
             // 分页
-            Param<Integer> pageNum = new Param<>("pageNum", 1);
-            if (inputParams.containsKey("pageNum")) {
-                pageNum.setParsedValue(Convert.toInt(inputParams.get("pageNum")));
+            Param<Integer> pageNum = new Param<>(PageConsts.PAGE_NUM, PageConsts.DEFAULT_PAGE_NUM);
+            if (inputParams.containsKey(PageConsts.PAGE_NUM)) {
+                pageNum.setParsedValue(Convert.toInt(inputParams.get(PageConsts.PAGE_NUM)));
             }
 
             page.setPageNum(pageNum);
-            Param<Integer> pageSize = new Param<>("pageSize", 10);
-            if (inputParams.containsKey("pageSize")) {
-                pageSize.setParsedValue(Convert.toInt(inputParams.get("pageSize")));
+            Param<Integer> pageSize = new Param<>(PageConsts.PAGE_SIZE, PageConsts.DEFAULT_PAGE_SIZE);
+            if (inputParams.containsKey(PageConsts.PAGE_SIZE)) {
+                pageSize.setParsedValue(Convert.toInt(inputParams.get(PageConsts.PAGE_SIZE)));
             }
             page.setPageSize(pageSize);
         }

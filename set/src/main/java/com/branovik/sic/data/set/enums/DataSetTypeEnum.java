@@ -49,12 +49,12 @@ public enum DataSetTypeEnum implements DataResolver {
             List<Map<String ,Object>> data = staticDataResolver.resolveData(runInfo);
             // Static rows are wrapped under "data" so that transformData reads them back from the
             // same key.
-            return MapUtil.buildMap("data",data);
+            return MapUtil.buildMap(DEFAULT_KEY,data);
         }
 
         @Override
         public List<Object> transformData(DataSetRunInfo runInfo, Map<String, Object> data) {
-            Object result =  data.get("data");
+            Object result =  data.get(DEFAULT_KEY);
             if(result == null){
                 return new ArrayList<>();
             }
