@@ -13,7 +13,7 @@ import org.springframework.context.annotation.ComponentScan;
  */
 @MapperScan(basePackages = "com.branovik.**.dao")
 @ComponentScan(basePackages = "com.branovik.sic.*")
-@SpringBootApplication(exclude = com.alibaba.druid.spring.boot3.autoconfigure.DruidDataSourceAutoConfigure.class)
+@SpringBootApplication(exclude = DruidDataSourceAutoConfigure.class)
 public class RuntimeApplication {
     public static void main(String... args) {
         SpringApplication.run(RuntimeApplication.class, args);

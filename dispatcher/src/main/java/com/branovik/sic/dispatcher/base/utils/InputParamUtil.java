@@ -31,8 +31,7 @@ public class InputParamUtil {
             return MapUtil.newHashMap();
         }
         List<InputParam> inputParamList = getInputParams(inputParams);
-        Map<String, Object> inputMap = inputParamList.stream().filter(in -> StrUtil.isNotEmpty(in.getKey()) && in.getValue() != null).collect(Collectors.toMap(InputParam::getKey, InputParam::getValue, (a, b) -> a));
-        return inputMap;
+        return inputParamList.stream().filter(in -> StrUtil.isNotEmpty(in.getKey()) && in.getValue() != null).collect(Collectors.toMap(InputParam::getKey, InputParam::getValue, (a, b) -> a));
     }
 
     /**

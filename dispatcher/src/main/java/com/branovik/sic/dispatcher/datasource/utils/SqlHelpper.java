@@ -43,8 +43,8 @@ public class SqlHelpper {
     public static PageBean page2PageBean(DbApi.SqlConfig.Page page) {
         PageBean pageBean = null;
         if (page.getSelectPage()) {
-            Integer pageNum = (Integer) page.getPageNum().getParsedValue();
-            Integer pageSize = (Integer)page.getPageSize().getParsedValue();
+            Integer pageNum = page.getPageNum().getParsedValue();
+            Integer pageSize = page.getPageSize().getParsedValue();
             pageBean = new PageBean(pageNum, pageSize, page.getShowTotal());
         }
         return pageBean;

@@ -61,7 +61,7 @@ public class WebServiceInputHandlerResolver implements InputParameterResolver {
         if (disposition == null) {
             // A missing disposition is parsed from JSON and cached on info. A null parse result
             // throws BaseException.
-            disposition = Optional.ofNullable((Disposition) JsonUtil.toBean(info.getDispositionJson(), Disposition.class)).orElseThrow(() -> new BaseException("WebServiceDisposition配置信息不能为空"));
+            disposition = Optional.ofNullable(JsonUtil.toBean(info.getDispositionJson(), Disposition.class)).orElseThrow(() -> new BaseException("WebServiceDisposition配置信息不能为空"));
             info.setDisposition(disposition);
         }
 

@@ -68,7 +68,6 @@ public enum DisplayColumnPostProcessTypeEnum {
             }
         }
     };
-    ;
     private String desc;
     DisplayColumnPostProcessTypeEnum(String desc){
         this.desc = desc;

@@ -63,7 +63,7 @@ public class JsonStaticDataResolver implements StaticDataResolver {
         }
         logger.info("尝试转换obj");
         try {
-            return Collections.singletonList((Map) JsonUtil.toBean(jsonStr, Map.class));
+            return Collections.singletonList(JsonUtil.toBean(jsonStr, Map.class));
         } catch (Exception e) {
             logger.error("json字符串转换list失败", e);
         }
