@@ -74,6 +74,8 @@ class ApiCallTest extends SicTestBase {
         assertThat(debugCall(byPath, "id", "web-ext").path("data").path("code").asText()).isEqualTo("web-ext");
         String groovyPath = byPath.replace("\"valueType\":\"INPUT\"", "\"valueType\":\"GROOVY\",\"value\":\"'${id}'.take(7)\"");
         assertThat(debugCall(groovyPath, "id", "web-ext's").path("data").path("code").asText()).isEqualTo("web-ext");
+        post("/dev/apiVar/v1", Map.of("code", "vt", "key", "takeLen", "mappingType", 0, "fixedValue", "7"));
+        assertThat(debugCall(groovyPath.replace("take(7)", "take(${takeLen})"), "id", "web-ext's").path("data").path("code").asText()).isEqualTo("web-ext");
         String twoScripts = byPath.replace("{id}", "$[" + Base64.getEncoder().encodeToString("'web-'".getBytes()) + "]$[" + Base64.getEncoder().encodeToString("'ext'".getBytes()) + "]");
         assertThat(debugCall(twoScripts).path("data").path("code").asText()).isEqualTo("web-ext");
     }

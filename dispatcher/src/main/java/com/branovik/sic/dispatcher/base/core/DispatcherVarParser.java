@@ -88,7 +88,7 @@ public class DispatcherVarParser {
      * @return 带?的sql
      */
     public String parseSqlVars(String sql, Map<String, Object> variables, List<Object> params) {
-        String parsed = parseVarsAsParams(sql, sqlVarsPattern, variables,
+        String parsed = parseVarsAsParams(sql, sqlVarsPattern, variables, false,
                 literal -> parseAllVars(literal.replace("''", "'"), variables),
                 value -> {
                     params.add(value);
@@ -98,7 +98,8 @@ public class DispatcherVarParser {
     }
 
     /**
-     * 解析groovy脚本里的${}变量：变量及含变量的字符串常量换成脚本变量，值放入vars绑定执行，不拼入脚本
+     * 解析groovy脚本里的${}变量：入参及含变量的字符串常量换成脚本变量，值放入vars绑定执行，不拼入脚本；
+     * 接口变量的值按文本拼入脚本
      *
      * @param script    脚本
      * @param variables 入参
@@ -106,14 +107,14 @@ public class DispatcherVarParser {
      * @return 脚本
      */
     public String parseScriptVars(String script, Map<String, Object> variables, Map<String, Object> vars) {
-        return parseVarsAsParams(script, scriptVarsPattern, variables, literal -> parseVars(literal, variables), value -> {
+        return parseVarsAsParams(script, scriptVarsPattern, variables, true, literal -> parseVars(literal, variables), value -> {
             String name = "sicVar" + vars.size();
             vars.put(name, value);
             return name;
         });
     }
 
-    private String parseVarsAsParams(String text, Pattern pattern, Map<String, Object> variables,
+    private String parseVarsAsParams(String text, Pattern pattern, Map<String, Object> variables, boolean apiVarAsText,
                                      UnaryOperator<String> literalValue, Function<Object, String> param) {
         if (StrUtil.isEmpty(text)) {
             return text;
@@ -134,7 +135,9 @@ public class DispatcherVarParser {
             } else {
                 continue;
             }
-            result.append(text, last, matcher.start()).append(param.apply(value));
+            boolean apiVarText = apiVarAsText && findStr.startsWith("${") && !variables.containsKey(key)
+                    && apiVarProcessor.getVarByKey(key) != null;
+            result.append(text, last, matcher.start()).append(apiVarText ? value : param.apply(value));
             last = matcher.end();
         }
         return result.append(text.substring(last)).toString();
